@@ -1,6 +1,7 @@
 package org.neo4j.plugins.meta
 
 import com.charleskorn.kaml.Yaml
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import org.apache.maven.model.Model
 import org.neo4j.plugins.PluginManager
@@ -49,3 +50,24 @@ fun getBundledDescriptors() = getResources("/neo4j-plugins").filter { it.endsWit
 }.also {
   log.info("Bundled descriptors: {}", it)
 }
+
+@Serializable
+data class PluginDescriptor(val groupId: String, val artifactId: String, val version: String? = null, val info: PluginInfo? = null)
+
+@Serializable
+data class PluginInfo(
+  val name: String? = null, val description: String? = null, val url: String? = null, val vendor: Vendor? = null,
+  val licenses: List<License> = emptyList(), val sources: Sources? = null, val issues: Issues? = null
+)
+
+@Serializable
+data class Vendor(val name: String? = null, val url: String? = null)
+
+@Serializable
+data class License(val name: String? = null, val url: String? = null)
+
+@Serializable
+data class Sources(val url: String? = null)
+
+@Serializable
+data class Issues(val url: String? = null)
