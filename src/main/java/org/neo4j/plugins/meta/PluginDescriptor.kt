@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory
  */
 private val log = LoggerFactory.getLogger(PluginManager::class.java)
 
-fun parseDescriptor(yaml: String): PluginDescriptor = Yaml.default.parse<PluginDescriptor>(PluginDescriptor.serializer(), yaml)
+fun parseDescriptor(yaml: String): PluginDescriptor = Yaml.default.parse(PluginDescriptor.serializer(), yaml)
 
 fun toJson(descriptor: PluginDescriptor): String = Json.stringify(PluginDescriptor.serializer(), descriptor)
 
