@@ -7,9 +7,9 @@ import org.neo4j.plugins.api.ResourceDownload
 import org.neo4j.plugins.api.logEvent
 
 class JsonTransferListener : AbstractTransferListener() {
-  override fun transferStarted(event: TransferEvent?) {
+  override fun transferStarted(event: TransferEvent) {
     // Keeps the text after the last slash.
-    val resourceName = event!!.resource.resourceName.split('/').last()
+    val resourceName = event.resource.resourceName.split('/').last()
     // Other transfers, such as poms or checksums, log nothing.
     if (resourceName.endsWith(".jar")) {
       logEvent(PluginDownloadingEvent(
