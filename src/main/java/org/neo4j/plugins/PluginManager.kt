@@ -11,4 +11,4 @@ class PluginManager {
 
 // The URL of every resource under the classpath folder, in a directory or a jar.
 fun getResources(path: String): List<String> =
-  ClassGraph().acceptPaths(path).scan().use { it.allResources.urLs.map { url -> url.toString() } }
+  ClassGraph().acceptPaths(path).scan().use { it.allResources.map { resource -> resource.url.toString() } }
